@@ -1,9 +1,11 @@
 package io.github.galribex.mingle.svc.action.rest;
 
+import io.github.galribex.mingle.svc.action.ActionResModel;
+
 /**
  * Abstract class for REST response body.
  */
-public abstract class RestActionResModel {
+public abstract class RestActionResModel implements ActionResModel {
     /**
      * Code and message values that mark a successful action.
      */
